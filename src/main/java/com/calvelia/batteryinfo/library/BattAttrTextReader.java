@@ -5,6 +5,7 @@ import android.util.Log;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
+import java.io.IOException;
 
 public class BattAttrTextReader {
 
@@ -15,7 +16,7 @@ public class BattAttrTextReader {
 	public static Long getValue(File battAttr, String discharge_next, String charge_next) {
 		Long 			value = null;
 		String 			line = "", charge_vpr = charge_next+": ", discharge_vpr = discharge_next+": ";
-		FileReader 		fileReader;
+		FileReader 		fileReader = null;
 		BufferedReader 	bufferedReader;
 		
 		try {
@@ -52,6 +53,12 @@ public class BattAttrTextReader {
 			return value;
 		} catch (Exception e) {
 			Log.e("CurrentWidget", e.getMessage(), e);
+			if (fileReader != null) {
+				try {
+					fileReader.close();
+				} catch (IOException ignored) {
+				}
+			}
 		}
 		return value;
 	}

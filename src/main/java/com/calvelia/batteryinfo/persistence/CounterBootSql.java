@@ -76,6 +76,7 @@ public class CounterBootSql {
         if (c1 != null && c1.moveToNext()){
             id_table = Long.valueOf(c1.getLong(0));
         }
+        c1.close();
         db_escriptura.execSQL("UPDATE " + TABLE + " SET "+TEMPS_APAGADA+" = " + fecha.getTimeInMillis() + " WHERE "+ _ID + " = "+ id_table);
         db_lectura.close();
         db_escriptura.close();
@@ -91,6 +92,7 @@ public class CounterBootSql {
         if (c1 != null && c1.moveToNext()){
             temps = c1.getLong(0);
         }
+        c1.close();
         return temps;
     }
 
@@ -102,6 +104,7 @@ public class CounterBootSql {
         if (c1 != null && c1.moveToNext()){
             quants = c1.getLong(0);
         }
+        c1.close();
 
         return quants;
     }
@@ -119,6 +122,7 @@ public class CounterBootSql {
         if (c1 != null && c1.moveToNext()){
             temps = c1.getLong(0);
         }
+        c1.close();
 
         return temps;
     }
@@ -136,6 +140,7 @@ public class CounterBootSql {
         if (c1 != null && c1.moveToNext()){
             temps = c1.getLong(0);
         }
+        c1.close();
 
         return temps;
     }
