@@ -220,12 +220,11 @@ public class Battery {
 
 	//---------------------------------------GETTER "VALORES AÑADIDOS"------------------------------------------
 	public int getMethodCharge (){
-		// 1 and 2 are BatteryManager's AC and USB plug codes. Any other value, including 0 and the
-		// initial -1, gets the unplugged label.
+		// Any other value, including 0 and the initial -1, gets the unplugged label.
 		int method;
-		if (this.plugged == 1) {
+		if (this.plugged == BatteryManager.BATTERY_PLUGGED_AC) {
 			method = charge_type[0];
-		} else if (this.plugged == 2){
+		} else if (this.plugged == BatteryManager.BATTERY_PLUGGED_USB){
 			method = charge_type[1];
 		} else if (this.plugged == BatteryManager.BATTERY_PLUGGED_WIRELESS){
 			method = charge_type[2];
@@ -237,19 +236,19 @@ public class Battery {
 
 	public int getHealthBattery() {
 		int healthBattery;
-		// These are BatteryManager's HEALTH_ codes: 7 cold, 4 dead, 2 good, 5 over voltage, 3
-		// overheat, 1 unknown. Both 6 and the initial -1 get the unspecified-failure label.
-		if (this.health == 7) {
+		// Both BATTERY_HEALTH_UNSPECIFIED_FAILURE and the initial -1 get the unspecified-failure
+		// label.
+		if (this.health == BatteryManager.BATTERY_HEALTH_COLD) {
 			healthBattery = health_type[0];
-		} else if (this.health == 4) {
+		} else if (this.health == BatteryManager.BATTERY_HEALTH_DEAD) {
 			healthBattery = health_type[1];
-		} else if (this.health == 2) {
+		} else if (this.health == BatteryManager.BATTERY_HEALTH_GOOD) {
 			healthBattery = health_type[2];
-		} else if (this.health == 5) {
+		} else if (this.health == BatteryManager.BATTERY_HEALTH_OVER_VOLTAGE) {
 			healthBattery = health_type[3];
-		} else if (this.health == 3) {
+		} else if (this.health == BatteryManager.BATTERY_HEALTH_OVERHEAT) {
 			healthBattery = health_type[4];
-		} else if (this.health == 1) {
+		} else if (this.health == BatteryManager.BATTERY_HEALTH_UNKNOWN) {
 			healthBattery = health_type[5];
 		} else {
 			healthBattery = health_type[6];
