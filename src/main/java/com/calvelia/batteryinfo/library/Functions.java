@@ -13,8 +13,7 @@ public class Functions {
 	 * 100.0, rounds 314.159 to 314, and gives 3.14.
 	 */
 	public double roundLong(double value, int precision) {
-		double          roundOff = 0,
-						p = 0;
+		double          p = 0;
 		String          aux = "1";
 
 		for (int i = 0; i < precision; i++) {
@@ -22,8 +21,7 @@ public class Functions {
 		}
 		aux += ".0";
 		p = Double.parseDouble(aux);
-		roundOff = Math.round(value * p) / p;   
-		return roundOff;
+		return Math.round(value * p) / p;
 	}
 	
 	@SuppressWarnings("deprecation")
@@ -45,9 +43,9 @@ public class Functions {
 			valor_long = Long.parseLong(milis);
 		}
 		valor_long = valor_long / 1000;				// valor seconds
-		dia_long = (long) Math.floor(valor_long/86400);
-		hora_long = (long) Math.floor((valor_long%86400)/3600);
-		minuto_long = (long) Math.floor(((valor_long%86400)%3600)/60);
+		dia_long = valor_long/86400;
+		hora_long = (valor_long%86400)/3600;
+		minuto_long = ((valor_long%86400)%3600)/60;
 		segundo_long = ((valor_long%86400)%3600)%60;
 
 		day_string = context.getResources().getString(R.string.text_day); 	hour_string = context.getResources().getString(R.string.text_hour);

@@ -78,24 +78,20 @@ public class Battery {
 	 * For example 25 °C gives 77 °F.
 	 */
 	public double getTemperatureFahrenheit() {
-		double gFahrenheit = ((this.temperature * (1.8)) + 32 );
-		return gFahrenheit;
+		return (this.temperature * 1.8) + 32;
 	}
 	
 	public void setTemperatureFahrenheit(double temperature) {
 		// For example 77 °F is stored as 25 °C.
-		double gCelsius = (((temperature - 32) / 1.8));
-		this.temperature = gCelsius;
+		this.temperature = (temperature - 32) / 1.8;
 	}
 
 	public double getTemperatureKelvin() {
-		double kelvin = this.temperature + 273.15;
-		return kelvin;
+		return this.temperature + 273.15;
 	}
 
 	public void setTemperatureKelvin(double temperature) {
-		double celcius = temperature - 273.15;
-		this.temperature = celcius;
+		this.temperature = temperature - 273.15;
 	}
 	
 	public double getVoltage() {
@@ -279,7 +275,6 @@ public class Battery {
 		Calendar 	fecha = new GregorianCalendar();
 		// Milliseconds since inicialTime, which defaults to this object's creation. The result is
 		// negative if inicialTime is later than now.
-		long 		milis = fecha.getTime().getTime() - this.inicialTime;
-		this.executionTime = milis;
+		this.executionTime = fecha.getTime().getTime() - this.inicialTime;
 	}
 }

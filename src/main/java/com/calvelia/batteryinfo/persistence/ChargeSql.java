@@ -96,8 +96,7 @@ public class ChargeSql {
      * Hands the cursor back still open; the caller must close it.
      */
     private Cursor getColumn(String column, SQLiteDatabase db){
-        Cursor res = db.rawQuery("SELECT " + column + " FROM " + TABLE,null);
-        return res;
+        return db.rawQuery("SELECT " + column + " FROM " + TABLE,null);
     }
 
     /**
@@ -121,13 +120,11 @@ public class ChargeSql {
         long head = 0;
 
         if (cCharge != null){
-            cCharge.moveToFirst();
-            if(cCharge != null && cCharge.moveToFirst()){
+            if(cCharge.moveToFirst()){
                 head = cCharge.getLong(0);
             }
             // For example, a stored value of 4 becomes 5.
-            long nHead = head + 1;
-            incrementColumn(nHead,column,db_escriptura);
+            incrementColumn(head + 1,column,db_escriptura);
         }
         cCharge.close();
     }

@@ -74,7 +74,7 @@ public class CounterBootSql {
 
         long id_table = -1;
         if (c1 != null && c1.moveToNext()){
-            id_table = Long.valueOf(c1.getLong(0));
+            id_table = c1.getLong(0);
         }
         c1.close();
         db_escriptura.execSQL("UPDATE " + TABLE + " SET "+TEMPS_APAGADA+" = " + fecha.getTimeInMillis() + " WHERE "+ _ID + " = "+ id_table);
