@@ -13,9 +13,9 @@ public class BattAttrTextReader {
 	 * Returns the charge value as read, or the discharge value forced negative. Returns null when
 	 * no line holds either name or the file can't be read.
 	 */
-	public static Long getValue(File battAttr, String discharge_next, String charge_next) {
+	public static Long getValue(File battAttr, String discharge_name, String charge_name) {
 		Long 			value = null;
-		String 			line = "", charge_vpr = charge_next+": ", discharge_vpr = discharge_next+": ";
+		String 			line = "", charge_prefix = charge_name+": ", discharge_prefix = discharge_name+": ";
 		FileReader 		fileReader = null;
 		BufferedReader 	bufferedReader;
 		
@@ -24,8 +24,8 @@ public class BattAttrTextReader {
 			bufferedReader = new BufferedReader(fileReader);
 			line = bufferedReader.readLine();
 			while(line != null) {
-				if(line.contains(charge_next)) {
-					String charge = line.substring(line.indexOf(charge_vpr)+charge_vpr.length());
+				if(line.contains(charge_name)) {
+					String charge = line.substring(line.indexOf(charge_prefix)+charge_prefix.length());
 					try {
 						value = Long.parseLong(charge);
 						// A zero charge reading keeps the scan going, so a later discharge line
@@ -37,8 +37,8 @@ public class BattAttrTextReader {
 						Log.e("CurrentWidget", e.getMessage(), e);
 					}
 				}
-				if(line.contains(discharge_next)) {
-					String discharge = line.substring(line.indexOf(discharge_vpr)+discharge_vpr.length());
+				if(line.contains(discharge_name)) {
+					String discharge = line.substring(line.indexOf(discharge_prefix)+discharge_prefix.length());
 					try {
 						value = -1 * Math.abs(Long.parseLong(discharge));
 					} catch (NumberFormatException e) {

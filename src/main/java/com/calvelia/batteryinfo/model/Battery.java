@@ -62,8 +62,8 @@ public class Battery {
 		this.percent = percent;
 	}
 
-	public void setPlugged(int pl){
-		this.plugged = pl;
+	public void setPlugged(int plugged){
+		this.plugged = plugged;
 	}
 
 	public double getTemperatureCelcius() {

@@ -115,16 +115,16 @@ public class ChargeSql {
     // Permet actualitzar el valor de les columnes que es vulguin
     private void updateValueColumn(String column, SQLiteDatabase db_lectura, SQLiteDatabase db_escriptura){
         // Reads the current count through db_lectura and writes count + 1 through db_escriptura.
-        // If the cursor has no row, head stays 0 and the UPDATE finds no row to change.
+        // If the cursor has no row, count stays 0 and the UPDATE finds no row to change.
         Cursor cCharge = getColumn(column,db_lectura);
-        long head = 0;
+        long count = 0;
 
         if (cCharge != null){
             if(cCharge.moveToFirst()){
-                head = cCharge.getLong(0);
+                count = cCharge.getLong(0);
             }
             // For example, a stored value of 4 becomes 5.
-            incrementColumn(head + 1,column,db_escriptura);
+            incrementColumn(count + 1,column,db_escriptura);
         }
         cCharge.close();
     }

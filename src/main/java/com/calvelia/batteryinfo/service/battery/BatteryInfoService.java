@@ -21,7 +21,7 @@ public class BatteryInfoService extends Service{
     private ReceptorBateria mBatInfoReceiver = new ReceptorBateria();
 
     @Override
-    public IBinder onBind(Intent arg0)
+    public IBinder onBind(Intent intent)
     {
         // No binding is offered; the service only runs when started.
         return null;
